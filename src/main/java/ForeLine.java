@@ -1,0 +1,12 @@
+import javax.microedition.lcdui.Image;
+
+class ForeLine {
+	static Image logo;
+	
+	static {
+		try{
+			logo=Image.createImage("/img/logo.png");
+		}
+		catch(Exception e){}
+	}
+}

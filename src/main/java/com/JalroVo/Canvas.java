@@ -1,0 +1,5 @@
+package com.JalroVo;
+
+public interface Canvas {
+
+}

@@ -1,0 +1,6 @@
+package com.aldazo.mid;
+
+public interface MyCommand 
+{
+	public void command();
+}
