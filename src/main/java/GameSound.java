@@ -88,17 +88,14 @@ public class GameSound {
 
 		public void run() {
 			while (true) {
-				if (requredSound>=0 && requredSound<4) {
-					try {
-						if (isAllSoundStop()) {
-							GameSound.sound[requredSound].play(1);
-							requredSound=-1;
-						}
-						sleep(20);
+				try {
+					if (requredSound>=0 && requredSound<4 && isAllSoundStop()) {
+						GameSound.sound[requredSound].play(1);
+						requredSound=-1;
 					}
-					catch(Exception e) {e.printStackTrace();}
-					
+					sleep(20);
 				}
+				catch(Exception e) {e.printStackTrace();}
 			}
 		}
 	}

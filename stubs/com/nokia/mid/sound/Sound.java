@@ -34,6 +34,7 @@ public class Sound {
 		initialized = true;
 	}
 
+	/** A tone plays for its duration; where the machine has no sound line, Manager throws and MySound catches it. */
 	public void play(int loop) throws Exception {
 		if (data != null) {
 			player = Manager.createPlayer(new ByteArrayInputStream(data), "audio/x-wav");
