@@ -21,8 +21,9 @@ public class GameTest extends Phone {
 	public void atWelcomeWithNoScores() throws Exception {
 		boot();
 		MainCanvas.changeCanvas(MainCanvas.WELCOME);
-		for (String store : RecordStore.listRecordStores() == null ? new String[0] : RecordStore.listRecordStores())
-			RecordStore.deleteRecordStore(store);
+		String[] stores = RecordStore.listRecordStores();
+		for (int i = 0; stores != null && i < stores.length; i++)
+			RecordStore.deleteRecordStore(stores[i]);
 	}
 
 	@After
