@@ -116,7 +116,7 @@ public class MainCanvas extends FullCanvas{
 				repaint();
 				break;
 			case GAME_OVER:
-				gameOver.keyPressed(keyCode);
+				gameOver.keyPressed(action);
 				repaint();
 				break;
 			case OPTION:
