@@ -161,7 +161,7 @@ class Game implements GameCanvas
 			if(mode==1&& totalScore > hiScore)
 			{ HiScore1.setHiscore(totalScore);}
 
-			MainCanvas.changeCanvas(0);
+			MainCanvas.changeCanvas(MainCanvas.WELCOME);
 		}
 	}
 
@@ -1015,7 +1015,7 @@ class Game implements GameCanvas
 				HiScore.setHiscore(totalScore);
 				}
 
-				MainCanvas.changeCanvas(0);
+				MainCanvas.changeCanvas(MainCanvas.WELCOME);
 			}
 		}
 		return;
@@ -1380,7 +1380,7 @@ if(isDead == true)
 		{
 		HiScore1.setHiscore(totalScore);
 		}
-		MainCanvas.changeCanvas(0);
+		MainCanvas.changeCanvas(MainCanvas.WELCOME);
 	}
 }
 return;

@@ -89,31 +89,31 @@ public class Option1 implements Canvas {
 	if(isDefineKey)
 		switch(keyDefineStep){
 		case 0:
-				KeyDefines.defineKeys(2,param2);
+				KeyDefines.defineKeys(KeyDefines.LEFT,param2);
 				keyDefineStep=1;
 				break;
 		case 1:
-				KeyDefines.defineKeys(3,param2);
+				KeyDefines.defineKeys(KeyDefines.RIGHT,param2);
 				keyDefineStep=2;
 				break;
 		case 2:
-				KeyDefines.defineKeys(0,param2);
+				KeyDefines.defineKeys(KeyDefines.UP,param2);
 				keyDefineStep=3;
 				break;
 		case 3:
-				KeyDefines.defineKeys(1,param2);
+				KeyDefines.defineKeys(KeyDefines.DOWN,param2);
 				keyDefineStep=4;
 				break;
 		case 4:
-				KeyDefines.defineKeys(4,param2);
+				KeyDefines.defineKeys(KeyDefines.SHOOT_A,param2);
 				keyDefineStep=5;
 				break;
 		case 5:
-				KeyDefines.defineKeys(5,param2);
+				KeyDefines.defineKeys(KeyDefines.SHOOT_B,param2);
 				keyDefineStep=6;
 				break;
 		case 6:
-			KeyDefines.defineKeys(6,param2);
+			KeyDefines.defineKeys(KeyDefines.PAUSE,param2);
 			isDefineKey=false;
 			keyDefineStep=0;
 			isOption=true;

@@ -32,14 +32,14 @@ public class WelCome
 			switch(keyCode)
 			{
 			case -6:
-				MainCanvas.changeCanvas(4);
+				MainCanvas.changeCanvas(MainCanvas.OPTION);
 				
 				break;
 			case -7:
 				game.mid.notifyDestroyed();
 				break;
 			default:
-				MainCanvas.changeCanvas(6);
+				MainCanvas.changeCanvas(MainCanvas.MODESET);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
