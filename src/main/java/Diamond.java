@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Image;
 
 class Diamond {
 	static Image diamond[];
-	static Image board,life;;
+	static Image board,life;
 	
 	static {
 		try{

@@ -505,7 +505,6 @@ class Game implements GameCanvas
 		scorePosY = temStore[0][1];
 		while(temStore[index][0]!=-1)
 		{
-			int temp = 0;
 			if(diamond[temStore[index][0]][temStore[index][1]] >= 0)
 				diamond[temStore[index][0]][temStore[index][1]] = -(diamond[temStore[index][0]][temStore[index][1]]+1);
 			temStore[index][0] = -1;
@@ -559,14 +558,6 @@ class Game implements GameCanvas
 					}
 					else startPos++;
 				}
-				if(temStartPos>2)
-				{
-
-				}
-				if(temStartPos>4)
-				{
-
-				}
 				temStartPos = 0;
 				win = false;
 				keyLock = false;
@@ -586,8 +577,6 @@ class Game implements GameCanvas
 	{
 		if(mode==0)
 		{
-			boolean canLive = false;
-			aa:
 			for(int i = 0;i<diamond.length;i++)
 			{
 				for(int j = 0;j<diamond[i].length-1;j++)
@@ -640,8 +629,6 @@ class Game implements GameCanvas
 			{
 				isDead = true;
 			}
-			boolean canLive = false;
-			aa:
 			for(int i = 0;i<diamond.length;i++)
 			{
 				for(int j = 0;j<diamond[i].length-1;j++)
@@ -741,9 +728,6 @@ class Game implements GameCanvas
 
 			if(gameBegin == true)
 			{
-				if(times == 5)
-				{
-				}
 				if(times>=40 && times<50)
 				{
 					if(times>45)GameSound.drop();
@@ -827,9 +811,6 @@ class Game implements GameCanvas
 						{
 							g.drawImage(Diamond.diamond[temDiamond[i][j]],bgX+j*diamondSize ,1 + i*diamondSize,Graphics.TOP|Graphics.LEFT);
 						}
-						else
-						{
-						}
 					}
 				}
 				times++;
@@ -837,8 +818,6 @@ class Game implements GameCanvas
 				{
 					changeDiamond = false;
 					times = 0;
-					int i = -1;
-					int j = -1;
 				}
 
 				//show the life bar
@@ -971,9 +950,6 @@ class Game implements GameCanvas
 						g.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT);
 					}
 				}
-				else
-				{
-				}
 			}
 		}
 		//show the life bar
@@ -990,9 +966,6 @@ class Game implements GameCanvas
 		if(isDead == true)
 		{
 			keyLock = true;
-			if(times == 5)
-			{
-			}
 			for(int i = diamond.length-1;i>=0;i--)
 			{
 				for(int j = 0;j<diamond[i].length;j++)
@@ -1059,9 +1032,6 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 	if(gameBegin == true)
 	{
 		times2--;
-		if(times == 5)
-		{
-		}
 		if(times>=40 && times<50)
 		{
 			if(times>45)GameSound.drop();
@@ -1153,9 +1123,6 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 				{
 					g.drawImage(Diamond.diamond[temDiamond[i][j]],bgX+j*diamondSize ,1 + i*diamondSize,Graphics.TOP|Graphics.LEFT);
 				}
-				else
-				{
-				}
 			}
 		}
 		times++;
@@ -1163,8 +1130,6 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		{
 			changeDiamond = false;
 			times = 0;
-			int i = -1;
-			int j = -1;
 		}
 		//show the life bar
 		if(startPos<winThisLevel/3)
@@ -1329,9 +1294,6 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 				g.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT);
 			}
 		}
-		else
-		{
-		}
 	}
 }
 
@@ -1357,9 +1319,6 @@ g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
 if(isDead == true)
 {
 	keyLock = true;
-	if(times == 5)
-	{
-	}
 	for(int i = diamond.length-1;i>=0;i--)
 	{
 		for(int j = 0;j<diamond[i].length;j++)

@@ -64,4 +64,4 @@ class HiScore{
 			e.printStackTrace();
 		}
 	}
-};
+}

@@ -64,4 +64,4 @@ class HiScore1{
 			e.printStackTrace();
 		}
 	}
-};
+}

@@ -34,7 +34,7 @@ public class ModeSet implements Canvas {
 		}	
 	}
 	
-	public void paint(Graphics g){;
+	public void paint(Graphics g){
 		g.drawImage(Diamond.board,0,0,20);
 		if (select==0){
 			g.setColor(255,0,0);
