@@ -12,9 +12,9 @@ import javax.microedition.lcdui.Graphics;
 //=================================================================
 class Game implements GameCanvas
 {
-	int xxx=2;
-	int xxx1=128;
-	int yyy=117;
+	int scoreX=2;
+	int hiScoreX=128;
+	int scoreY=117;
 
 	int hiScore=0;
 	private DirectGraphics directGraphics;
@@ -40,8 +40,8 @@ class Game implements GameCanvas
 	int chooseX = 0, chooseY = 0;//record the key.
 	int temStore[][];
 	int times = 0;//control the action time.
-	int times1 = 0;
-	int times2 = 0;
+	int turnTimes = 0;
+	int drainTimes = 0;
 	int fallColor = -1;//record the color to fall
 	int speed = 0;//record speed
 	boolean keyLock = false;//lock key press
@@ -57,7 +57,7 @@ class Game implements GameCanvas
 
 	int level = 1;//record the level
 	int winThisLevel = 0;//record how many this level need.
-	int redusTime = 0;
+	int reduceTime = 0;
 	int startPos = 0;//record the position of process
 	int temStartPos = 0;//record the tem position of process
 	int score = 0;//record this time win score
@@ -713,8 +713,8 @@ class Game implements GameCanvas
 
 		try
 		{
-			times1++;
-			if(times1==13) times1=0;
+			turnTimes++;
+			if(turnTimes==13) turnTimes=0;
 			if(isDG == true)
 			{
 				directGraphics = DirectUtils.getDirectGraphics(g);
@@ -784,11 +784,11 @@ class Game implements GameCanvas
 				g.setColor(255,255,0);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if (totalScore>hiScore)
-				g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+				g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 				else
-				g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
+				g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 
-				g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+				g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 				return;
 			}
 
@@ -826,10 +826,10 @@ class Game implements GameCanvas
 				g.setColor(255,255,0);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if (totalScore>hiScore)
-				g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+				g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 				else
-				g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
-				g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+				g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
+				g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 				return;
 			}
 			if(isDispear == true)
@@ -864,10 +864,10 @@ class Game implements GameCanvas
 				g.setColor(255,255,0);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if (totalScore>hiScore)
-				g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+				g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 				else
-				g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
-				g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+				g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
+				g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 				return;
 			}
 			if(win == true)
@@ -891,10 +891,10 @@ class Game implements GameCanvas
 				g.setColor(255,255,0);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if (totalScore>hiScore)
-				g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+				g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 				else
-				g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
-				g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+				g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
+				g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 				return;
 			}
 			if(canBeginNext == true)
@@ -935,14 +935,14 @@ class Game implements GameCanvas
 						if(i==chooseX&&j==chooseY)
 						{
 							g.drawRect(bgX+j*diamondSize-1,1+i*diamondSize-1,15,15);
-							if(times1<=3)
+							if(turnTimes<=3)
 							directGraphics.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT,0);
-							if(times1>3&&times1<=6)
+							if(turnTimes>3&&turnTimes<=6)
 							directGraphics.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT,90);
 
-							if(times1>6&&times1<=9)
+							if(turnTimes>6&&turnTimes<=9)
 							directGraphics.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT,180);
-							if(times1>9)
+							if(turnTimes>9)
 							directGraphics.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT,270);
 						}
 					else
@@ -958,10 +958,10 @@ class Game implements GameCanvas
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		if (totalScore>hiScore)
-		g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 		else
-		g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
-		g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+		g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 
 		if(isDead == true)
 		{
@@ -1003,10 +1003,10 @@ private void timerMode(Graphics g)
 {
 
 try{
-	times2++;
-	if( times2>=redusTime)
+	drainTimes++;
+	if( drainTimes>=reduceTime)
 	{
-		times2=0;
+		drainTimes=0;
 if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 
 		startPos--;
@@ -1015,8 +1015,8 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 
 
 
-	times1++;
-	if(times1==13) times1=0;
+	turnTimes++;
+	if(turnTimes==13) turnTimes=0;
 
 	if(isDG == true)
 	{
@@ -1031,7 +1031,7 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 
 	if(gameBegin == true)
 	{
-		times2--;
+		drainTimes--;
 		if(times>=40 && times<50)
 		{
 			if(times>45)GameSound.drop();
@@ -1097,17 +1097,17 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		if (totalScore>hiScore)
-		g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 		else
-		g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
-		g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+		g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 		return;
 	}
 
 
 	if(changeDiamond == true)//if not begin and not choose mode
 	{
-		times2--;
+		drainTimes--;
 		int x1 = bgX+chooseY*diamondSize+(storeY*diamondSize-chooseY*diamondSize)*times/5;
 		int y1 = 1+chooseX*diamondSize+(storeX*diamondSize-chooseX*diamondSize)*times/5;
 		g.drawImage(Diamond.diamond[changeColor1],x1,y1,Graphics.TOP|Graphics.LEFT);
@@ -1145,16 +1145,16 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		if (totalScore>hiScore)
-		g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 		else
-		g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
-		g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+		g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 		return;
 	}
 	if(isDispear == true)
 	{
 		speed = 0;
-		times2--;
+		drainTimes--;
 		for(int i = diamond.length-1;i>=0;i--)
 		{
 			for(int j = 0;j<diamond[i].length;j++)
@@ -1191,15 +1191,15 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		if (totalScore>hiScore)
-		g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 		else
-		g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
-		g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+		g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 		return;
 	}
 	if(win == true)
 	{
-		times2--;
+		drainTimes--;
 		keyLock = true;
 		moveDiamond();
 		for(int i = 0;i<diamond.length;i++)
@@ -1226,10 +1226,10 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		if (totalScore>hiScore)
-		g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 		else
-		g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
-		g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+		g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
+		g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 		return;
 	}
 	if(canBeginNext == true)
@@ -1279,14 +1279,14 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 				if(i==chooseX&&j==chooseY)
 				{
 					g.drawRect(bgX+j*diamondSize-1,1+i*diamondSize-1,15,15);
-					if(times1<=3)
+					if(turnTimes<=3)
 					directGraphics.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT,0);
-					if(times1>3&&times1<=6)
+					if(turnTimes>3&&turnTimes<=6)
 					directGraphics.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT,90);
 
-					if(times1>6&&times1<=9)
+					if(turnTimes>6&&turnTimes<=9)
 					directGraphics.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT,180);
-					if(times1>9)
+					if(turnTimes>9)
 					directGraphics.drawImage(Diamond.diamond[diamond[i][j]],bgX+j*diamondSize ,1+i*diamondSize,Graphics.TOP|Graphics.LEFT,270);
 				}
 			else
@@ -1311,10 +1311,10 @@ else
 g.setColor(255,255,0);
 g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 if (totalScore>hiScore)
-g.drawString(""+totalScore,xxx1,yyy,g.TOP|g.RIGHT);
+g.drawString(""+totalScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
 else
-g.drawString(""+hiScore,xxx1,yyy,g.TOP|g.RIGHT);
-g.drawString(""+totalScore,xxx,yyy,g.TOP|g.LEFT);
+g.drawString(""+hiScore,hiScoreX,scoreY,g.TOP|g.RIGHT);
+g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 
 if(isDead == true)
 {
@@ -1381,30 +1381,30 @@ private void setWinThisLevel1()
 switch(level)
 {
 case 1: winThisLevel = 40	;
-redusTime=60;
+reduceTime=60;
 break;
 case 2: winThisLevel = 40	 ;
-redusTime=50;
+reduceTime=50;
 break;
 case 3: winThisLevel = 40	 ;
-redusTime=40;
+reduceTime=40;
 break;
 case 4: winThisLevel = 40	 ;
-redusTime=35;
+reduceTime=35;
 break;
 case 5: winThisLevel = 40	;
-redusTime=25;
+reduceTime=25;
 break;
 case 6: winThisLevel = 40	 ;
-redusTime=20;
+reduceTime=20;
 break;
 case 7: winThisLevel = 40	;
-redusTime=16;
+reduceTime=16;
 break;
 default :break;
 } if(level>7)
 { winThisLevel = 40	 ;
-redusTime=16;
+reduceTime=16;
 }
 startPos =winThisLevel/2;
 }

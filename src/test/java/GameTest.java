@@ -191,7 +191,7 @@ public class GameTest extends Phone {
 		waitFor("the time bar to drain", () -> drainedBelow(g, start));
 		int before;
 		synchronized (g) {
-			g.times2 = 0;
+			g.drainTimes = 0;
 			before = g.startPos;
 			matchThree();
 		}
@@ -213,7 +213,7 @@ public class GameTest extends Phone {
 		synchronized (g) {
 			assertTrue(g.pause);
 			start = g.startPos;
-			g.times2 = g.redusTime;
+			g.drainTimes = g.reduceTime;
 		}
 		Thread.sleep(300);
 		synchronized (g) {
@@ -326,7 +326,7 @@ public class GameTest extends Phone {
 			assertEquals(0, g.startPos);
 			timer.invoke(g);
 			assertEquals(40, g.winThisLevel);
-			assertEquals(drain[level - 1], g.redusTime);
+			assertEquals(drain[level - 1], g.reduceTime);
 			assertEquals(20, g.startPos);
 		}
 	}
