@@ -47,7 +47,7 @@ class Game implements GameCanvas
 	boolean keyLock = false;//lock key press
 	boolean levelBegin = true;
 	boolean win = false;//record if win
-	boolean isDispear = false;//record if the symble is disPear
+	boolean isDisappear = false;//record if the symble is disPear
 	boolean isDG = true;//get the directGraphics flag
 	boolean isChange = false;//check if the pos changed
 	boolean changeDiamond = false;//check if there want to change
@@ -66,7 +66,7 @@ class Game implements GameCanvas
 	int scorePosY = 0;//record the score pos
 	static int lifeStartX = 25;//record the position of lifeBar
 	static int lifeStartY = 124;//record the position of lifeBar
-	static int lifeHight = 2;//record the position of hight
+	static int lifeHeight = 2;//record the position of hight
 
 	boolean pause = false;//record the pause
 	boolean isDead = false;//check if is dead
@@ -184,7 +184,7 @@ class Game implements GameCanvas
 		}
 
 		if(mode==0)
-		{ nomalMode(g);
+		{ normalMode(g);
 		}
 		if(mode==1)
 		{timerMode(g);}
@@ -204,7 +204,7 @@ class Game implements GameCanvas
 		speed = 0;//record speed
 		keyLock = false;//lock key press
 		win = false;//record if win
-		isDispear = false;//record if the symble is disPear
+		isDisappear = false;//record if the symble is disPear
 		isWinTheLevel = false;
 		isDG = true;//get the directGraphics flag
 		isChange = false;
@@ -514,7 +514,7 @@ class Game implements GameCanvas
 		win = true;
 		setScore();
 		GameSound.swap();
-		isDispear = true;
+		isDisappear = true;
 	}
 
 
@@ -708,7 +708,7 @@ class Game implements GameCanvas
 	//================================================================
 	//Below is the mode all need to use.
 	//================================================================
-	private void nomalMode(Graphics g)
+	private void normalMode(Graphics g)
 	{
 
 		try
@@ -780,7 +780,7 @@ class Game implements GameCanvas
 				if(levelBegin)g.drawString("LEVEL "+level,68,88,g.TOP|g.LEFT);
 				//show life bar
 				g.setColor(0,255,0);
-				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 				g.setColor(255,255,0);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if (totalScore>hiScore)
@@ -822,7 +822,7 @@ class Game implements GameCanvas
 
 				//show the life bar
 				g.setColor(0,255,0);
-				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 				g.setColor(255,255,0);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if (totalScore>hiScore)
@@ -832,7 +832,7 @@ class Game implements GameCanvas
 				g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 				return;
 			}
-			if(isDispear == true)
+			if(isDisappear == true)
 			{
 				speed = 0;
 				for(int i = diamond.length-1;i>=0;i--)
@@ -853,14 +853,14 @@ class Game implements GameCanvas
 				times++;
 				if(times == 8)
 				{
-					isDispear = false;
+					isDisappear = false;
 					speed = 0;
 					times = 0;
 				}
 
 				//show the life bar
 				g.setColor(0,255,0);
-				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 				g.setColor(255,255,0);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if (totalScore>hiScore)
@@ -887,7 +887,7 @@ class Game implements GameCanvas
 
 				//show the life bar
 				g.setColor(0,255,0);
-				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 				g.setColor(255,255,0);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 				if (totalScore>hiScore)
@@ -902,7 +902,7 @@ class Game implements GameCanvas
 				keyLock = true;
 				//show the life bar
 				g.setColor(0,255,0);
-				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+				g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 				for(int i = diamond.length-1;i>=0;i--)
 				{
 					for(int j = 0;j<diamond[i].length;j++)
@@ -954,7 +954,7 @@ class Game implements GameCanvas
 		}
 		//show the life bar
 		g.setColor(0,255,0);
-		g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+		g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		if (totalScore>hiScore)
@@ -1087,12 +1087,12 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		if(startPos<winThisLevel/3)
 		{
 			g.setColor(255,0,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		else
 		{
 			g.setColor(0,255,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
@@ -1135,12 +1135,12 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		if(startPos<winThisLevel/3)
 		{
 			g.setColor(255,0,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		else
 		{
 			g.setColor(0,255,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
@@ -1151,7 +1151,7 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		g.drawString(""+totalScore,scoreX,scoreY,g.TOP|g.LEFT);
 		return;
 	}
-	if(isDispear == true)
+	if(isDisappear == true)
 	{
 		speed = 0;
 		drainTimes--;
@@ -1173,7 +1173,7 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		times++;
 		if(times == 8)
 		{
-			isDispear = false;
+			isDisappear = false;
 			speed = 0;
 			times = 0;
 		}
@@ -1181,12 +1181,12 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		if(startPos<winThisLevel/3)
 		{
 			g.setColor(255,0,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		else
 		{
 			g.setColor(0,255,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
@@ -1216,12 +1216,12 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		if(startPos<winThisLevel/3)
 		{
 			g.setColor(255,0,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		else
 		{
 			g.setColor(0,255,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		g.setColor(255,255,0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
@@ -1239,12 +1239,12 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 		if(startPos<winThisLevel/3)
 		{
 			g.setColor(255,0,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		else
 		{
 			g.setColor(0,255,0);
-			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+			g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 		}
 		for(int i = diamond.length-1;i>=0;i--)
 		{
@@ -1301,12 +1301,12 @@ if(startPos>=0&& startPos<7)System.out.println("startPos"+startPos);
 if(startPos<winThisLevel/3)
 {
 	g.setColor(255,0,0);
-	g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+	g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 }
 else
 {
 	g.setColor(0,255,0);
-	g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHight);
+	g.fillRect(lifeStartX,lifeStartY,startPos*lifeLen/winThisLevel,lifeHeight);
 }
 g.setColor(255,255,0);
 g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));

@@ -2,7 +2,7 @@ import com.aldazo.mid.MySound;
 
 public class GameSound {
 	private static MySound[] sound=new MySound[4];
-	private static int requredSound=-1;
+	private static int requiredSound=-1;
 	MyThread mt=new MyThread(this);
 	
 	static {
@@ -41,7 +41,7 @@ public class GameSound {
 	}
 	
 	public static void swap() {
-		requredSound=3;
+		requiredSound=3;
 	}
 	
 	public static void drop() {
@@ -66,13 +66,13 @@ public class GameSound {
 	public static void happy() {
 	}
 	public static void bounce() {
-		requredSound=2;
+		requiredSound=2;
 	}
 	public static void breakBall() {
-		requredSound=1;
+		requiredSound=1;
 	}
 	public static void twoBall() {
-		requredSound=0;
+		requiredSound=0;
 	}
 	
 	public static void shoot() {
@@ -89,9 +89,9 @@ public class GameSound {
 		public void run() {
 			while (true) {
 				try {
-					if (requredSound>=0 && requredSound<4 && isAllSoundStop()) {
-						GameSound.sound[requredSound].play(1);
-						requredSound=-1;
+					if (requiredSound>=0 && requiredSound<4 && isAllSoundStop()) {
+						GameSound.sound[requiredSound].play(1);
+						requiredSound=-1;
 					}
 					sleep(20);
 				}

@@ -68,7 +68,7 @@ public class GameTest extends Phone {
 		assertFalse(MySound.isSound());
 		startGame(0);
 		matchThree();
-		waitFor("the sound thread to take the swap", () -> (Integer) field(GameSound.class, null, "requredSound") == -1);
+		waitFor("the sound thread to take the swap", () -> (Integer) field(GameSound.class, null, "requiredSound") == -1);
 		assertEquals(1, swapSound.getState());
 		waitIdle();
 		press(KeyDefines.KEY_SHOOT_B);

@@ -64,7 +64,7 @@ abstract class Phone {
 		final Game g = canvas.game;
 		waitFor("the game to settle", () -> {
 			synchronized (g) {
-				return !g.gameBegin && !g.changeDiamond && !g.isDispear && !g.win && !g.keyLock && !g.canBeginNext;
+				return !g.gameBegin && !g.changeDiamond && !g.isDisappear && !g.win && !g.keyLock && !g.canBeginNext;
 			}
 		});
 	}

@@ -48,9 +48,9 @@ public class MyGraphic {
 				/ logicalHeight);
 	}
 
-	public void drawImage(Image img, int x, int y, int anchoer) {
+	public void drawImage(Image img, int x, int y, int anchor) {
 		graphic.drawImage(img, startY + x * canvasWidth / logicalWidth, startY
-				+ y * canvasHeight / logicalHeight, anchoer);
+				+ y * canvasHeight / logicalHeight, anchor);
 	}
 
 	public void setColor(int c) {
@@ -61,9 +61,9 @@ public class MyGraphic {
 		}
 	}
 
-	public void drawImage(Image img, int x, int y, int anchoer, int pixelFormat) {
+	public void drawImage(Image img, int x, int y, int anchor, int pixelFormat) {
 		directGraphics.drawImage(img, startY + x * canvasWidth / logicalWidth,
-				startY + y * canvasHeight / logicalHeight, anchoer, pixelFormat);
+				startY + y * canvasHeight / logicalHeight, anchor, pixelFormat);
 	}
 	
 }
