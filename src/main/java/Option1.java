@@ -17,7 +17,7 @@ public class Option1 implements Canvas {
 	Option1(MainCanvas game) {
 		this.game=game;
 	}
-	protected void keyPressed(int keyCode, int param2) {
+	protected void keyPressed(int keyCode, int key) {
 
 		if (isOption){
 		switch (keyCode) {
@@ -89,31 +89,31 @@ public class Option1 implements Canvas {
 	if(isDefineKey)
 		switch(keyDefineStep){
 		case 0:
-				KeyDefines.defineKeys(KeyDefines.LEFT,param2);
+				KeyDefines.defineKeys(KeyDefines.LEFT,key);
 				keyDefineStep=1;
 				break;
 		case 1:
-				KeyDefines.defineKeys(KeyDefines.RIGHT,param2);
+				KeyDefines.defineKeys(KeyDefines.RIGHT,key);
 				keyDefineStep=2;
 				break;
 		case 2:
-				KeyDefines.defineKeys(KeyDefines.UP,param2);
+				KeyDefines.defineKeys(KeyDefines.UP,key);
 				keyDefineStep=3;
 				break;
 		case 3:
-				KeyDefines.defineKeys(KeyDefines.DOWN,param2);
+				KeyDefines.defineKeys(KeyDefines.DOWN,key);
 				keyDefineStep=4;
 				break;
 		case 4:
-				KeyDefines.defineKeys(KeyDefines.SHOOT_A,param2);
+				KeyDefines.defineKeys(KeyDefines.SHOOT_A,key);
 				keyDefineStep=5;
 				break;
 		case 5:
-				KeyDefines.defineKeys(KeyDefines.SHOOT_B,param2);
+				KeyDefines.defineKeys(KeyDefines.SHOOT_B,key);
 				keyDefineStep=6;
 				break;
 		case 6:
-			KeyDefines.defineKeys(KeyDefines.PAUSE,param2);
+			KeyDefines.defineKeys(KeyDefines.PAUSE,key);
 			isDefineKey=false;
 			keyDefineStep=0;
 			isOption=true;
